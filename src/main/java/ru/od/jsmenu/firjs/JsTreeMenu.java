@@ -30,9 +30,9 @@ public class JsTreeMenu extends AbstractJavaScriptComponent
     // put.
     Map<String, Object> captionToId = new HashMap<>();
 
-    public JsTreeMenu(Tree xhtml) 
+    public JsTreeMenu(Tree tree) 
     {
-        tree = xhtml;
+        this.tree = tree;
         // Forwards a click in the client-side menu to the tree's item click listeners
         addFunction ("clickOnDummy", new JavaScriptFunction()
         {
@@ -40,10 +40,10 @@ public class JsTreeMenu extends AbstractJavaScriptComponent
             public void call(JsonArray arguments)
             {
                 // The client passes the clicked caption as its first argument.
-                String id = arguments.getString(0);
-                if (id != null) 
+                String caption = arguments.getString(0);
+                if (caption != null) 
                 {
-                    Object itemId = captionToId.get(id);
+                    Object itemId = captionToId.get(caption);
                     for (Object listener: tree.getListeners(ItemClickEvent.class ))
                     {
                         // No mouse details exist for a client-side click, so both are null.
