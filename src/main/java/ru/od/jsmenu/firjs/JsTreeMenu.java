@@ -101,12 +101,10 @@ public class JsTreeMenu extends AbstractJavaScriptComponent
                     childrenBlock.append(String.format(submenuItem, s));
                 }
                 // This uses the same hashCode id as data-submenu in topLineHasChildren.
-                String lowBlock = String.format(submenuLevel, o.toString().hashCode(), childrenBlock.toString());
-                superBlock.append( lowBlock );
+                superBlock.append(String.format(submenuLevel, o.toString().hashCode(), childrenBlock.toString()));
              }
         }
-        String s = String.format(patternWhole, superBlock.toString());
-        return s;
+        return String.format(patternWhole, superBlock.toString());
     }
 
     @Override
